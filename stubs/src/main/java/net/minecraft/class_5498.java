@@ -1,0 +1,17 @@
+// Stand-in for Minecraft: Perspective.
+package net.minecraft;
+
+public enum class_5498 {
+    field_26664, // first person
+    field_26665, // third person, back
+    field_26666; // third person, front
+
+    public boolean method_31034() {
+        return this == field_26664;
+    }
+
+    /** next, as F5 turns it */
+    public class_5498 method_31036() {
+        return values()[(ordinal() + 1) % values().length];
+    }
+}

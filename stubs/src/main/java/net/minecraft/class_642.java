@@ -1,0 +1,13 @@
+// Stand-in for Minecraft: ServerInfo, a server's name and address.
+package net.minecraft;
+
+public class class_642 {
+    public String field_3752;
+    /** address */
+    public String field_3761;
+
+    public class_642(String name, String address) {
+        this.field_3752 = name;
+        this.field_3761 = address;
+    }
+}
