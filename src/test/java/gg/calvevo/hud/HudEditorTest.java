@@ -81,13 +81,13 @@ class HudEditorTest {
     @Test
     void theWheelResizesWithin50And250Percent() {
         int s = C.guiScale();
-        C.mouse.onCursorPos((fps.screenX(sw()) + 3) * s, (fps.screenY(sh()) + 3) * s);
-        C.mouse.onScroll(0, 1);
+        C.mouse.onCursorPos(0L, (fps.screenX(sw()) + 3) * s, (fps.screenY(sh()) + 3) * s);
+        C.mouse.onMouseScroll(0L, 0, 1);
         assertEquals(1.05f, fps.scale);
-        for (int i = 0; i < 60; i++) C.mouse.onScroll(0, 1);
+        for (int i = 0; i < 60; i++) C.mouse.onMouseScroll(0L, 0, 1);
         assertEquals(2.5f, fps.scale);
-        C.mouse.onCursorPos((fps.screenX(sw()) + 3) * s, (fps.screenY(sh()) + 3) * s);
-        for (int i = 0; i < 60; i++) C.mouse.onScroll(0, -1);
+        C.mouse.onCursorPos(0L, (fps.screenX(sw()) + 3) * s, (fps.screenY(sh()) + 3) * s);
+        for (int i = 0; i < 60; i++) C.mouse.onMouseScroll(0L, 0, -1);
         assertEquals(0.5f, fps.scale);
     }
 

@@ -69,8 +69,8 @@ class MenuTest {
     @Test
     void rightShiftOpensTheMenuAndHTheEditorOnlyWhileNoScreenIsOpen() {
         // Both in one tick: the menu opens first, so the editor stays shut.
-        C.keyboard.onKey(GLFW.GLFW_KEY_RIGHT_SHIFT, 0, true, 0);
-        C.keyboard.onKey(GLFW.GLFW_KEY_H, 0, true, 0);
+        C.keyboard.onKey(0L, GLFW.GLFW_KEY_RIGHT_SHIFT, 0, 1, 0);
+        C.keyboard.onKey(0L, GLFW.GLFW_KEY_H, 0, 1, 0);
         TestGame.ticks(1);
         assertInstanceOf(MenuScreen.class, C.field_1755);
         C.method_1507(null);

@@ -68,27 +68,27 @@ final class TestGame {
     /** A press at one point, a drag to another and a release there, in GUI coordinates. */
     static void drag(double x0, double y0, double x1, double y1) {
         int s = CLIENT.guiScale();
-        CLIENT.mouse.onCursorPos(x0 * s, y0 * s);
-        CLIENT.mouse.onMouseButton(0, true);
-        CLIENT.mouse.onCursorPos(x1 * s, y1 * s);
-        CLIENT.mouse.onMouseButton(0, false);
+        CLIENT.mouse.onCursorPos(0L, x0 * s, y0 * s);
+        CLIENT.mouse.onMouseButton(0L, 0, 1, 0);
+        CLIENT.mouse.onCursorPos(0L, x1 * s, y1 * s);
+        CLIENT.mouse.onMouseButton(0L, 0, 0, 0);
     }
 
     /** A click at GUI coordinates. */
     static void click(double x, double y, int button) {
         int s = CLIENT.guiScale();
-        CLIENT.mouse.onCursorPos(x * s, y * s);
-        CLIENT.mouse.onMouseButton(button, true);
-        CLIENT.mouse.onMouseButton(button, false);
+        CLIENT.mouse.onCursorPos(0L, x * s, y * s);
+        CLIENT.mouse.onMouseButton(0L, button, 1, 0);
+        CLIENT.mouse.onMouseButton(0L, button, 0, 0);
     }
 
     static void key(int key) {
-        CLIENT.keyboard.onKey(key, 0, true, 0);
-        CLIENT.keyboard.onKey(key, 0, false, 0);
+        CLIENT.keyboard.onKey(0L, key, 0, 1, 0);
+        CLIENT.keyboard.onKey(0L, key, 0, 0, 0);
     }
 
     static void type(String text) {
-        text.chars().forEach(c -> CLIENT.keyboard.onChar(c, 0));
+        text.chars().forEach(c -> CLIENT.keyboard.onChar(0L, c, 0));
     }
 
     /** A fresh single-player world with no screen open, through a tick on the title screen as in the game. */

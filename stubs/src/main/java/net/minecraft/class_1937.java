@@ -27,8 +27,8 @@ public class class_1937 {
         rain += Math.max(-0.01f, Math.min(0.01f, target - rain));
     }
 
-    /** getRainGradient, between the last tick's rain and this tick's */
-    public float method_8430(float tickDelta) {
+    /** The rain, between the last tick's rain and this tick's */
+    public float getRainGradient(float tickDelta) {
         return lastRain + (rain - lastRain) * tickDelta;
     }
 }

@@ -8,8 +8,9 @@ public class class_309 {
         this.client = client;
     }
 
-    /** A key (GLFW code) went down or up. */
-    public void onKey(int key, int scancode, boolean down, int mods) {
+    /** A key (GLFW code) went down (action 1), repeated (2) or up (0). */
+    public void onKey(long window, int key, int scancode, int action, int mods) {
+        boolean down = action != 0;
         class_437 screen = client.field_1755;
         if (screen != null) {
             if (down) screen.method_25404(key, scancode, mods);
@@ -28,7 +29,7 @@ public class class_309 {
     }
 
     /** A character was typed. */
-    public void onChar(int codepoint, int mods) {
+    public void onChar(long window, int codepoint, int mods) {
         if (client.field_1755 != null) client.field_1755.method_25400((char) codepoint, mods);
     }
 }

@@ -260,7 +260,7 @@ public class class_310 {
         if (!mob.method_5805() && mob.field_6235 == 0) mob = new class_1309(field_1687);
         if (field_1687.method_8532() % 100 == 0 && mob.method_5805() && p.damage(1f)) {
             p.fireTicks = 40;
-            chat.method_1812(class_2561.method_43470("<Zombi> ¡Te he dado!"));
+            chat.addMessage(class_2561.method_43470("<Zombi> ¡Te he dado!"));
         }
         // The latency is the time a keep-alive takes to come back from the server.
         if (field_1687.method_8532() % 20 == 0) {
@@ -313,7 +313,7 @@ public class class_310 {
             // Seen from outside: the player stands at the bottom middle.
             ctx.method_25294(w / 2 - 8, h - 70, w / 2 + 8, h - 30, 0xFF3050C0);
         }
-        float rain = field_1687.method_8430(tickDelta);
+        float rain = field_1687.getRainGradient(tickDelta);
         if (rain > 0) {
             int a = Math.round(160 * rain);
             for (int i = 0; i < w; i += 7) {

@@ -15,8 +15,9 @@ public class class_312 {
         return v / client.guiScale();
     }
 
-    /** A button went down or up at the pointer. */
-    public void onMouseButton(int button, boolean down) {
+    /** A button went down (action 1) or up (action 0) at the pointer. */
+    public void onMouseButton(long window, int button, int action, int mods) {
+        boolean down = action == 1;
         class_437 screen = client.field_1755;
         held = down ? button : -1;
         if (screen != null) {
@@ -28,7 +29,7 @@ public class class_312 {
     }
 
     /** The pointer moved: a drag on a screen while a button is held, or a turn of the player in the game. */
-    public void onCursorPos(double nx, double ny) {
+    public void onCursorPos(long window, double nx, double ny) {
         double dx = nx - x, dy = ny - y;
         x = nx;
         y = ny;
@@ -42,7 +43,7 @@ public class class_312 {
     }
 
     /** The wheel: the open screen scrolls, or the hotbar selection moves. */
-    public void onScroll(double horizontal, double vertical) {
+    public void onMouseScroll(long window, double horizontal, double vertical) {
         class_437 screen = client.field_1755;
         if (screen != null) {
             screen.method_25401(gui(x), gui(y), horizontal, vertical);

@@ -9,8 +9,7 @@ public class class_338 {
 
     private final List<Line> lines = new ArrayList<>();
 
-    /** addMessage */
-    public void method_1812(class_2561 message) {
+    public void addMessage(class_2561 message) {
         lines.add(new Line(message, System.currentTimeMillis()));
         if (lines.size() > 100) lines.removeFirst();
     }

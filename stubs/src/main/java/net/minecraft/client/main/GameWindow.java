@@ -79,7 +79,7 @@ public final class GameWindow {
             @Override
             public void mouseMoved(MouseEvent e) {
                 double x = e.getX(), y = e.getY();
-                client.execute(() -> client.mouse.onCursorPos(x, y));
+                client.execute(() -> client.mouse.onCursorPos(0L, x, y));
             }
 
             @Override
@@ -90,7 +90,7 @@ public final class GameWindow {
             @Override
             public void mouseWheelMoved(MouseWheelEvent e) {
                 double v = -e.getPreciseWheelRotation();
-                client.execute(() -> client.mouse.onScroll(0, v));
+                client.execute(() -> client.mouse.onMouseScroll(0L, 0, v));
             }
         };
         canvas.addMouseListener(mouse);
@@ -110,7 +110,7 @@ public final class GameWindow {
             @Override
             public void keyTyped(KeyEvent e) {
                 char c = e.getKeyChar();
-                if (c >= 32 && c != 127 && c != KeyEvent.CHAR_UNDEFINED) client.execute(() -> client.keyboard.onChar(c, 0));
+                if (c >= 32 && c != 127 && c != KeyEvent.CHAR_UNDEFINED) client.execute(() -> client.keyboard.onChar(0L, c, 0));
             }
         });
         frame.setVisible(true);
@@ -125,8 +125,8 @@ public final class GameWindow {
         };
         double x = e.getX(), y = e.getY();
         client.execute(() -> {
-            client.mouse.onCursorPos(x, y);
-            client.mouse.onMouseButton(b, down);
+            client.mouse.onCursorPos(0L, x, y);
+            client.mouse.onMouseButton(0L, b, down ? 1 : 0, 0);
         });
     }
 
@@ -134,7 +134,7 @@ public final class GameWindow {
         int code = glfw(e);
         if (code < 0) return;
         int mods = (e.isShiftDown() ? 1 : 0) | (e.isControlDown() ? 2 : 0) | (e.isAltDown() ? 4 : 0);
-        client.execute(() -> client.keyboard.onKey(code, e.getKeyCode(), down, mods));
+        client.execute(() -> client.keyboard.onKey(0L, code, e.getKeyCode(), down ? 1 : 0, mods));
     }
 
     /** The GLFW key code for an AWT key, or -1. */
