@@ -16,10 +16,10 @@ class CombatTest {
         TestGame.ticks(1);
     }
 
-    /** One attack, then the ticks the mob's hurt time needs to run out. */
+    /** One attack with the mouse, then the ticks the mob's hurt time needs to run out. */
     private static void hit() {
-        TestGame.CLIENT.field_1761.method_2918(TestGame.CLIENT.field_1724, TestGame.CLIENT.mob());
-        TestGame.ticks(11);
+        TestGame.attack();
+        TestGame.ticks(10);
     }
 
     private static void assertStats(int combo, int best, int hits) {

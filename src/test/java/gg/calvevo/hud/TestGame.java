@@ -30,8 +30,19 @@ final class TestGame {
         return client;
     }
 
+    /** Ticks as the game's loop runs them, with the tasks handed to the game thread first. */
     static void ticks(int n) {
-        for (int i = 0; i < n; i++) CLIENT.tick();
+        for (int i = 0; i < n; i++) {
+            CLIENT.runTasks();
+            CLIENT.tick();
+        }
+    }
+
+    /** A left click with no screen open, where the pointer is: an attack on the next tick. */
+    static void attack() {
+        CLIENT.mouse.onMouseButton(0L, 0, 1, 0);
+        CLIENT.mouse.onMouseButton(0L, 0, 0, 0);
+        ticks(1);
     }
 
     /** Frames for {@code ms} milliseconds of real time, so the screens' animations settle. */
