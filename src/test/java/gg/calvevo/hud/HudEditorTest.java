@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.calvevo.hud.module.HudModule;
-import gg.calvevo.hud.module.Module;
-import gg.calvevo.hud.setting.Setting;
 import gg.calvevo.hud.ui.screen.HudEditorScreen;
 import gg.calvevo.hud.ui.screen.MenuScreen;
 
@@ -31,10 +29,7 @@ class HudEditorTest {
 
     @BeforeEach
     void openEditor() throws Exception {
-        TestGame.newWorld();
-        Modules.ALL.forEach(Module::resetAll);
-        ClientSettings.ALL.forEach(Setting::reset);
-        Files.deleteIfExists(CONFIG);
+        TestGame.freshWorld();
         TestGame.key(GLFW.GLFW_KEY_H);
         TestGame.ticks(1);
         assertInstanceOf(HudEditorScreen.class, C.field_1755);

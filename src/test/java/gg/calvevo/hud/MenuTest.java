@@ -47,10 +47,7 @@ class MenuTest {
 
     @BeforeEach
     void freshWorld() throws Exception {
-        TestGame.newWorld();
-        Modules.ALL.forEach(Module::resetAll);
-        ClientSettings.ALL.forEach(Setting::reset);
-        Files.deleteIfExists(CONFIG);
+        TestGame.freshWorld();
     }
 
     private static void openMenu() {

@@ -1,5 +1,8 @@
 package gg.calvevo.hud;
 
+import gg.calvevo.hud.module.Module;
+import gg.calvevo.hud.setting.Setting;
+
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -107,5 +110,17 @@ final class TestGame {
         if (CLIENT.field_1687 != null) CLIENT.leaveWorld();
         ticks(1);
         CLIENT.joinWorld(null);
+    }
+
+    /** A fresh world with every module and client setting at its defaults and no saved config. */
+    static void freshWorld() {
+        newWorld();
+        Modules.ALL.forEach(Module::resetAll);
+        ClientSettings.ALL.forEach(Setting::reset);
+        try {
+            Files.deleteIfExists(FabricLoader.getInstance().getConfigDir().resolve("sweat-hud.json"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
