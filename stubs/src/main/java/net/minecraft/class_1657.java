@@ -5,18 +5,12 @@ import com.mojang.authlib.GameProfile;
 
 public class class_1657 extends class_1309 {
     class_1661 inventory = new class_1661();
-    private final GameProfile profile;
     /** Ticks since the last attack. */
     private int lastAttackedTicks = 100;
 
     public class_1657(class_1937 world, GameProfile profile) {
         super(world);
-        this.profile = profile;
         this.uuid = profile.getId();
-    }
-
-    public GameProfile method_7334() {
-        return profile;
     }
 
     public class_1661 method_31548() {

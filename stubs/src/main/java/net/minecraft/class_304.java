@@ -64,8 +64,4 @@ public class class_304 {
     public boolean method_1434() {
         return pressed;
     }
-
-    public void method_23481(boolean pressed) {
-        this.pressed = pressed;
-    }
 }

@@ -168,10 +168,6 @@ public class class_310 {
         return chat;
     }
 
-    public class_1309 mob() {
-        return mob;
-    }
-
     /** The strings the last frame drew, in order. */
     public List<class_332.Drawn> frameStrings() {
         return frameStrings;
@@ -202,7 +198,7 @@ public class class_310 {
         server.method_3760().players.add(serverPlayer);
         field_1761 = new class_636();
         networkHandler = new class_634();
-        networkHandler.players.put(profile.getId(), new class_640(profile));
+        networkHandler.players.put(profile.getId(), new class_640());
         mob = new class_1309(field_1687);
         sprintToggle = sneakToggle = false;
         toasts.add(class_2477.get("tutorial.move.title"));

@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.joml.Matrix3x2f;
 import org.joml.Matrix3x2fStack;
+import org.joml.Vector2f;
 
 public final class class_332 {
     private final Graphics2D g;
@@ -89,7 +90,7 @@ public final class class_332 {
 
     /** drawText(String) */
     public void method_51433(class_327 font, String text, int x, int y, int color, boolean shadow) {
-        org.joml.Vector2f at = matrices.transformPosition(x, y, new org.joml.Vector2f());
+        Vector2f at = matrices.transformPosition(x, y, new Vector2f());
         strings.add(new Drawn(text, at.x, at.y));
         if (color >>> 24 == 0) return;
         if (shadow) {
