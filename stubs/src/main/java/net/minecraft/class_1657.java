@@ -7,6 +7,7 @@ public class class_1657 extends class_1309 {
     class_1661 inventory = new class_1661();
     /** Ticks since the last attack. */
     private int lastAttackedTicks = 100;
+    private int age;
 
     public class_1657(class_1937 world, GameProfile profile) {
         super(world);
@@ -50,9 +51,11 @@ public class class_1657 extends class_1309 {
         lastAttackedTicks = 0;
     }
 
+    /** The attack cooldown runs, and a point of health comes back every four seconds, as with a full hunger bar. */
     @Override
     public void tick() {
         super.tick();
         lastAttackedTicks++;
+        if (++age % 80 == 0 && method_5805() && health < 20f) health++;
     }
 }
