@@ -40,6 +40,18 @@ public final class FabricLoader {
         return mods().stream().anyMatch(m -> m.has("id") && m.get("id").getAsString().equals(id));
     }
 
+    /** The mixin configs every mod names under "mixins", for the agent that applies them. */
+    public List<String> mixinConfigs() {
+        List<String> configs = new ArrayList<>();
+        for (JsonObject mod : mods()) {
+            if (!mod.has("mixins")) continue;
+            for (JsonElement e : mod.getAsJsonArray("mixins")) {
+                configs.add(e.isJsonObject() ? e.getAsJsonObject().get("config").getAsString() : e.getAsString());
+            }
+        }
+        return configs;
+    }
+
     private synchronized List<JsonObject> mods() {
         if (mods != null) return mods;
         List<JsonObject> found = new ArrayList<>();

@@ -1,19 +1,12 @@
 // Stand-in for Fabric Loader: the Java agent that applies the mods' mixins to the game's classes.
 package net.fabricmc.loader.impl.agent;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
-import java.util.Enumeration;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import net.fabricmc.loader.api.FabricLoader;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -24,19 +17,7 @@ public class MixinAgent {
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
 
-        Enumeration<URL> mods = ClassLoader.getSystemResources("fabric.mod.json");
-        while (mods.hasMoreElements()) {
-            try (Reader reader = new InputStreamReader(mods.nextElement().openStream(), StandardCharsets.UTF_8)) {
-                JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
-                if (mod.has("mixins")) {
-                    for (JsonElement entry : mod.getAsJsonArray("mixins")) {
-                        Mixins.addConfiguration(entry.isJsonObject()
-                                ? entry.getAsJsonObject().get("config").getAsString()
-                                : entry.getAsString());
-                    }
-                }
-            }
-        }
+        FabricLoader.getInstance().mixinConfigs().forEach(Mixins::addConfiguration);
 
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
