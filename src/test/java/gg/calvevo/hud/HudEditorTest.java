@@ -77,6 +77,8 @@ class HudEditorTest {
     void theWheelResizesWithin50And250Percent() {
         int s = C.guiScale();
         C.mouse.onCursorPos(0L, (fps.screenX(sw()) + 3) * s, (fps.screenY(sh()) + 3) * s);
+        C.mouse.onMouseScroll(0L, 1, 0);
+        assertEquals(1f, fps.scale, "a sideways scroll leaves the size alone");
         C.mouse.onMouseScroll(0L, 0, 1);
         assertEquals(1.05f, fps.scale);
         for (int i = 0; i < 60; i++) C.mouse.onMouseScroll(0L, 0, 1);

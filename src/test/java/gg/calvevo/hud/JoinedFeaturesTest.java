@@ -1,11 +1,13 @@
 package gg.calvevo.hud;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.calvevo.hud.module.Module;
+import gg.calvevo.hud.setting.BoolSetting;
 import gg.calvevo.hud.setting.Setting;
 import gg.calvevo.hud.ui.screen.HudEditorScreen;
 import gg.calvevo.hud.ui.screen.MenuScreen;
@@ -96,6 +98,16 @@ class JoinedFeaturesTest {
         assertEquals(70f, fovAfterTicks(), 0.01f);
         C.mouse.onMouseScroll(0L, 0, 1);
         assertEquals(Math.floorMod(slot - 1, 9), inv.selectedSlot, "without zoom the wheel moves the hotbar");
+    }
+
+    @Test
+    void turningZoomOffWhileHeldGivesTheCinematicCameraBack() {
+        ((BoolSetting) Modules.ZOOM.settings.stream().filter(x -> x.key.equals("cinematic")).findFirst().orElseThrow()).toggle();
+        C.keyboard.onKey(0L, GLFW.GLFW_KEY_C, 0, 1, 0);
+        TestGame.ticks(1);
+        assertTrue(C.field_1690.field_1914);
+        Modules.ZOOM.setEnabled(false);
+        assertFalse(C.field_1690.field_1914);
     }
 
     @Test

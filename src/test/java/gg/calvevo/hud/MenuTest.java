@@ -181,6 +181,8 @@ class MenuTest {
         TestGame.frames(300);
         assertTrue(TestGame.drawn("Perfil Mínimo"), "its toast shows");
 
+        TestGame.click(TestGame.find("Perfil del HUD").x() - 7, TestGame.find("Editar HUD").y() + 3, 0);
+        assertInstanceOf(MenuScreen.class, C.field_1755, "the strip left of the buttons opens nothing");
         TestGame.clickText("Editar HUD", 0);
         assertInstanceOf(HudEditorScreen.class, C.field_1755);
         C.method_1507(new MenuScreen(null).settingsTab());

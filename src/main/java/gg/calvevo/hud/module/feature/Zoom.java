@@ -58,6 +58,7 @@ public final class Zoom extends gg.calvevo.hud.module.Module {
     protected void onDisable() {
         // Re-enabling starts from an unzoomed view with no leftover animation.
         previous = current = 1f;
+        if (active && cinematic.get()) mc().field_1690.field_1914 = savedCinematic;
         active = false;
     }
 

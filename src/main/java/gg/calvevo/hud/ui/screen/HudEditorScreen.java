@@ -300,7 +300,7 @@ public final class HudEditorScreen extends class_437 {
     @Override
     public boolean method_25401(double mx, double my, double horizontal, double scrollY) {
         HudModule m = at(mx, my);
-        if (m == null) return false;
+        if (m == null || scrollY == 0) return false;
         // Rounding to hundredths stops float drift over many steps (1.00 → 1.05 → 1.10). The
         // result is clamped to 50%–250%.
         float step = scrollY > 0 ? 0.05f : -0.05f;

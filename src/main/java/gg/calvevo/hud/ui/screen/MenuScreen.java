@@ -588,9 +588,9 @@ public final class MenuScreen extends class_437 {
             }
             int bw = (cw - 12) / 3, by = py + ph - 28;
             if (my >= by && my < by + 20) {
-                // Left of cx, i is 0 or negative. Only 0, 1 and 2 act, and the click is consumed
+                // Left of cx, i is negative. Only 0, 1 and 2 act, and the click is consumed
                 // regardless.
-                int i = (int) ((mx - cx) / (bw + 6));
+                int i = (int) Math.floor((mx - cx) / (bw + 6));
                 if (i == 0) field_22787.method_1507(new HudEditorScreen(this));
                 if (i == 1) Modules.HUD.forEach(HudModule::resetPosition);
                 // Resets every module and every client-wide setting.
