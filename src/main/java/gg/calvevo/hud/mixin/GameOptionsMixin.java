@@ -31,9 +31,9 @@ public abstract class GameOptionsMixin {
     private void sweat$reapplyGamma(CallbackInfo ci) {
         OptionFeatures.Fullbright fb = Modules.FULLBRIGHT;
         if (fb.isEnabled()) {
-            // Puts back the boosted gamma of 16.0. It is written raw because the slider range
+            // Puts back the boosted gamma. It is written raw because the slider range
             // would clamp it.
-            OptionHacks.setRaw(((class_315) (Object) this).method_42473(), 16.0);
+            OptionHacks.setRaw(((class_315) (Object) this).method_42473(), OptionFeatures.Fullbright.GAMMA);
         }
     }
 }

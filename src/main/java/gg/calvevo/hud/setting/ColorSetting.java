@@ -8,8 +8,8 @@ import gg.calvevo.hud.ui.Theme;
 /** Color con una paleta de atajos y un interruptor de «chroma» que lo anima como arcoíris. */
 public final class ColorSetting extends Setting<Integer> {
     public static final int[] PALETTE = {
-            -3282084, -10496873, -10697504, -8614672, -5210904, -1280844, -1086886,
-            -877749, -864421, -921625, -5657954, -15461104
+            0xFFCDEB5C, 0xFF5FD497, 0xFF5CC4E0, 0xFF7C8CF0, 0xFFB07CE8, 0xFFEC74B4, 0xFFEF6A5A,
+            0xFFF29B4B, 0xFFF2CF5B, 0xFFF1EFE7, 0xFFA9AA9E, 0xFF141510
     };
 
     private boolean chroma;
@@ -58,7 +58,7 @@ public final class ColorSetting extends Setting<Integer> {
         if (json == null || !json.isJsonObject()) return;
         JsonObject o = json.getAsJsonObject();
         // Un color guardado concreto se sustituye por el primero de la paleta
-        if (o.has("color")) set(o.get("color").getAsInt() == -3735747 ? -3282084 : o.get("color").getAsInt());
+        if (o.has("color")) set(o.get("color").getAsInt() == 0xFFC6FF3D ? PALETTE[0] : o.get("color").getAsInt());
         if (o.has("chroma")) chroma = o.get("chroma").getAsBoolean();
     }
 }

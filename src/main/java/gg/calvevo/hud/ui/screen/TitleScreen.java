@@ -123,12 +123,12 @@ public final class TitleScreen extends class_437 {
         // This expression must stay the same as in menuTop(). For example, a width of 854 gives ww
         // = 200 and a logo term of 46, so block = 46 + 34 + 112 = 192, and a height of 480 gives a
         // top of (480 − 192) / 2 − 8 = 136.
-        int block = Math.round(wordWidth() / 4.3956046f) + 34 + menuHeight();
+        int block = Math.round(wordWidth() / Brand.WORD_ASPECT) + 34 + menuHeight();
         return Math.max(14, (field_22790 - block) / 2 - 8);
     }
 
     private int menuTop() {
-        return blockTop() + Math.round(wordWidth() / 4.3956046f) + 34;
+        return blockTop() + Math.round(wordWidth() / Brand.WORD_ASPECT) + 34;
     }
 
     private static String capitalize(String s) {
