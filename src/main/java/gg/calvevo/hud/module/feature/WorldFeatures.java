@@ -88,11 +88,11 @@ public final class WorldFeatures {
             // Each option's own value is saved only the first time it is overridden, so repeated
             // reapplication never saves the minimum as the player's value.
             if (clouds.get() && o.method_42528().method_41753() != class_4063.field_18162) {
-                if (savedClouds == null) savedClouds = (class_4063) o.method_42528().method_41753();
+                if (savedClouds == null) savedClouds = o.method_42528().method_41753();
                 o.method_42528().method_41748(class_4063.field_18162);
             }
             if (particles.get() && o.method_42475().method_41753() != class_4066.field_18199) {
-                if (savedParticles == null) savedParticles = (class_4066) o.method_42475().method_41753();
+                if (savedParticles == null) savedParticles = o.method_42475().method_41753();
                 o.method_42475().method_41748(class_4066.field_18199);
             }
             // Shadows are only overridden while on, so the saved value is always true.

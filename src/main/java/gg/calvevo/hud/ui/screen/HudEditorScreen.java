@@ -84,7 +84,7 @@ public final class HudEditorScreen extends class_437 {
         float in = fade.to(1f, 12);
 
         // Grid (only if enabled) — subtle, not intrusive.
-        if (ClientSettings.GRID.get().booleanValue()) {
+        if (ClientSettings.GRID.get()) {
             int cell = ClientSettings.GRID_SIZE.getInt();
             int line = Theme.withAlpha(0xFFFFFF, Math.round(18 * in));
             for (int x = 0; x < field_22789; x += cell) ctx.method_25294(x, 0, x + 1, field_22790, line);
@@ -163,8 +163,8 @@ public final class HudEditorScreen extends class_437 {
         int tbX = 8, tbY = field_22790 - 30;
         // The toolbar is 22px squares at x 8, 34 and 60 with 4px gaps. method_25402 tests the same
         // rects, and its Done x of field_22789-78 equals dw+8 here.
-        Widgets.iconButton(ctx, tbX, tbY, 22, "grid", Render2D.inside(mx, my, tbX, tbY, 22, 22), ClientSettings.GRID.get().booleanValue());
-        Widgets.iconButton(ctx, tbX + 26, tbY, 22, "magnet", Render2D.inside(mx, my, tbX + 26, tbY, 22, 22), ClientSettings.SNAP.get().booleanValue());
+        Widgets.iconButton(ctx, tbX, tbY, 22, "grid", Render2D.inside(mx, my, tbX, tbY, 22, 22), ClientSettings.GRID.get());
+        Widgets.iconButton(ctx, tbX + 26, tbY, 22, "magnet", Render2D.inside(mx, my, tbX + 26, tbY, 22, 22), ClientSettings.SNAP.get());
         Widgets.iconButton(ctx, tbX + 52, tbY, 22, "reset", Render2D.inside(mx, my, tbX + 52, tbY, 22, 22), false);
         int dw = 70;
         Widgets.button(ctx, field_22789 - dw - 8, tbY, dw, 22, "Listo", Render2D.inside(mx, my, field_22789 - dw - 8, tbY, dw, 22), true);
@@ -271,11 +271,11 @@ public final class HudEditorScreen extends class_437 {
         guideY = null;
         // Snap takes precedence, and grid rounding applies only with snap off. For example, cell
         // 10 and x 47 give 50.
-        if (ClientSettings.SNAP.get().booleanValue()) {
+        if (ClientSettings.SNAP.get()) {
             // Element-to-element snapping (and to screen edges/center), on both axes.
             x = snapAxis(x, w(dragging), field_22789, true, dragging);
             y = snapAxis(y, h(dragging), field_22790, false, dragging);
-        } else if (ClientSettings.GRID.get().booleanValue()) {
+        } else if (ClientSettings.GRID.get()) {
             int cell = ClientSettings.GRID_SIZE.getInt();
             x = Math.round(x / (float) cell) * cell;
             y = Math.round(y / (float) cell) * cell;

@@ -298,8 +298,7 @@ public final class MenuScreen extends class_437 {
 
         // Draw order is chip bodies, then the pill, then the labels. The labels are drawn in a
         // second pass so the pill never hides them.
-        int cxn = cx;
-        cxn = chip(ctx, "Todos", filter == null, cxn, ay, mx, my);
+        int cxn = chip(ctx, "Todos", filter == null, cx, ay, mx, my);
         for (Category c : Category.values()) cxn = chip(ctx, c.label, filter == c, cxn, ay, mx, my);
 
         // The pill belongs *behind* the labels: selection must show, not cover.
@@ -308,8 +307,7 @@ public final class MenuScreen extends class_437 {
         Render2D.roundRect(ctx, 0, 0, Math.round(cwA), 18, 9, Theme.accent());
         ctx.method_51448().popMatrix();
 
-        cxn = cx;
-        cxn = chipLabel(ctx, "Todos", filter == null, cxn, ay);
+        cxn = chipLabel(ctx, "Todos", filter == null, cx, ay);
         for (Category c : Category.values()) cxn = chipLabel(ctx, c.label, filter == c, cxn, ay);
 
         // Cards
@@ -346,7 +344,7 @@ public final class MenuScreen extends class_437 {
             if (y - offF + CARD_H < top || y - offF > bottom) continue;
             // Each card starts 18 ms after the previous one and takes 300 ms to appear. Card 10
             // begins at 180 ms and is done at 480 ms.
-            float appear = Anim.clamp01((float) (since - i * 18) / 300f);
+            float appear = Anim.clamp01((since - i * 18) / 300f);
             // Outside the clip band the card gets mx = -1, so hidden cards never hover. my is
             // shifted by the scroll to match the translated layer.
             card(ctx, mods.get(i), x, y, cardW, my >= top && my < bottom ? mx : -1,
