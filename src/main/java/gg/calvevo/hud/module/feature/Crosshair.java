@@ -1,6 +1,7 @@
 package gg.calvevo.hud.module.feature;
 
 import gg.calvevo.hud.module.Category;
+import gg.calvevo.hud.module.Module;
 import gg.calvevo.hud.setting.BoolSetting;
 import gg.calvevo.hud.setting.ColorSetting;
 import gg.calvevo.hud.setting.ModeSetting;
@@ -13,7 +14,7 @@ import net.minecraft.class_332;
 
 /** Replaces the vanilla crosshair with a custom one: style, color, size, gap and an
  *  attack-cooldown indicator. */
-public final class Crosshair extends gg.calvevo.hud.module.Module {
+public final class Crosshair extends Module {
 
     private final ModeSetting style = mode("style", "Estilo", "Cruz", "Cruz", "Punto", "Cruz con punto", "Círculo", "T");
     private final ColorSetting color = color("color", "Color", 0xFFFFFFFF);

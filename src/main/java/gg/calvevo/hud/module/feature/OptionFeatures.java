@@ -3,6 +3,7 @@ package gg.calvevo.hud.module.feature;
 import gg.calvevo.hud.OptionHacks;
 import gg.calvevo.hud.SweatHud;
 import gg.calvevo.hud.module.Category;
+import gg.calvevo.hud.module.Module;
 import gg.calvevo.hud.setting.NumberSetting;
 
 import net.minecraft.class_304;
@@ -16,7 +17,7 @@ public final class OptionFeatures {
     private OptionFeatures() {}
 
     /** Keeps the game's toggle-sprint option on while enabled. */
-    public static final class ToggleSprint extends gg.calvevo.hud.module.Module {
+    public static final class ToggleSprint extends Module {
         public ToggleSprint() {
             super("togglesprint", "Toggle Sprint",
                     "Pulsa una vez la tecla de correr y sigue corriendo.",
@@ -39,7 +40,7 @@ public final class OptionFeatures {
     }
 
     /** Keeps the game's toggle-sneak option on while enabled. */
-    public static final class ToggleSneak extends gg.calvevo.hud.module.Module {
+    public static final class ToggleSneak extends Module {
         public ToggleSneak() {
             super("togglesneak", "Toggle Sneak",
                     "Pulsa una vez la tecla de agacharte y sigue agachado.",
@@ -59,7 +60,7 @@ public final class OptionFeatures {
     }
 
     /** Removes or reduces the camera shake when you get hit. */
-    public static final class NoHurtCam extends gg.calvevo.hud.module.Module {
+    public static final class NoHurtCam extends Module {
         private final NumberSetting strength = number("strength", "Temblor al recibir daño", 0, 0, 100, 5, " %");
 
         public NoHurtCam() {
@@ -86,7 +87,7 @@ public final class OptionFeatures {
 
     /** Turns the gamma up so nothing is hidden in the dark, restoring the previous
      *  value on disable. */
-    public static final class Fullbright extends gg.calvevo.hud.module.Module {
+    public static final class Fullbright extends Module {
         /** Past the slider's ceiling, so it is written through OptionHacks.setRaw. */
         public static final double GAMMA = 16.0;
 
@@ -128,7 +129,7 @@ public final class OptionFeatures {
 
     /** Hold the keybind to switch to the front-facing third-person view; letting go
      *  puts the previous perspective back. */
-    public static final class Snaplook extends gg.calvevo.hud.module.Module {
+    public static final class Snaplook extends Module {
         /**
          * Non-null exactly while the snapped view is applied, so it doubles as the held state.
          */

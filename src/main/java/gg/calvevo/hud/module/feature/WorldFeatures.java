@@ -2,6 +2,7 @@ package gg.calvevo.hud.module.feature;
 
 import gg.calvevo.hud.Notifications;
 import gg.calvevo.hud.module.Category;
+import gg.calvevo.hud.module.Module;
 import gg.calvevo.hud.setting.BoolSetting;
 import gg.calvevo.hud.setting.ModeSetting;
 import gg.calvevo.hud.setting.NumberSetting;
@@ -17,7 +18,7 @@ public final class WorldFeatures {
     private WorldFeatures() {}
 
     /** Lowers the on-screen fire overlay while burning. */
-    public static final class LowFire extends gg.calvevo.hud.module.Module {
+    public static final class LowFire extends Module {
         private final NumberSetting height = number("height", "Cuánto bajarlo", 30, 0, 50, 5, " %");
 
         public LowFire() {
@@ -34,7 +35,7 @@ public final class WorldFeatures {
     }
 
     /** Switch that hides rain and thunder on your side. */
-    public static final class ClearWeather extends gg.calvevo.hud.module.Module {
+    public static final class ClearWeather extends Module {
         public ClearWeather() {
             super("weather", "Cielo despejado",
                     "Quita la lluvia y las tormentas solo en tu pantalla.",
@@ -43,7 +44,7 @@ public final class WorldFeatures {
     }
 
     /** Prefixes every chat line with the time it arrived. */
-    public static final class ChatTime extends gg.calvevo.hud.module.Module {
+    public static final class ChatTime extends Module {
         public final ModeSetting format = mode("format", "Formato", "24 h", "24 h", "12 h");
         public final BoolSetting seconds = bool("seconds", "Segundos", false);
 
@@ -65,7 +66,7 @@ public final class WorldFeatures {
 
     /** One switch that drops clouds, particles and entity shadows to the minimum,
      *  restoring your own values the moment it turns off. */
-    public static final class Performance extends gg.calvevo.hud.module.Module {
+    public static final class Performance extends Module {
         private final BoolSetting clouds = bool("clouds", "Quitar nubes", true);
         private final BoolSetting particles = bool("particles", "Partículas mínimas", true);
         private final BoolSetting shadows = bool("shadows", "Sin sombras de entidades", true);

@@ -2,12 +2,13 @@ package gg.calvevo.hud.module.feature;
 
 import gg.calvevo.hud.SweatHud;
 import gg.calvevo.hud.module.Category;
+import gg.calvevo.hud.module.Module;
 import gg.calvevo.hud.setting.BoolSetting;
 import gg.calvevo.hud.setting.NumberSetting;
 
 /** Hold a key to narrow the field of view: {@link #fovMultiplier} gives the multiplier
  *  to apply and {@link #onScroll} adjusts the magnification with the mouse wheel. */
-public final class Zoom extends gg.calvevo.hud.module.Module {
+public final class Zoom extends Module {
 
     private final NumberSetting level = number("level", "Aumento inicial", 4, 1.5, 10, 0.5, "×");
     private final BoolSetting smooth = bool("smooth", "Transición suave", true);

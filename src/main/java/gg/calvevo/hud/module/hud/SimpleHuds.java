@@ -1,7 +1,6 @@
 package gg.calvevo.hud.module.hud;
 
 import gg.calvevo.hud.Cps;
-import gg.calvevo.hud.module.HudModule;
 import gg.calvevo.hud.module.TextModule;
 import gg.calvevo.hud.setting.BoolSetting;
 import gg.calvevo.hud.setting.ModeSetting;
@@ -24,7 +23,7 @@ public final class SimpleHuds {
         private final ModeSetting style = mode("style", "Formato", "123 FPS", "123 FPS", "FPS: 123", "123");
 
         public Fps() {
-            super("fps", "FPS", "Fotogramas por segundo.", "fps", true, HudModule.Anchor.TOP_LEFT);
+            super("fps", "FPS", "Fotogramas por segundo.", "fps", true, Anchor.TOP_LEFT);
         }
 
         @Override
@@ -43,7 +42,7 @@ public final class SimpleHuds {
         private final ModeSetting style = mode("style", "Mostrar", "Izquierdo | Derecho", "Izquierdo | Derecho", "Solo izquierdo");
 
         public CpsHud() {
-            super("cps", "CPS", "Clics por segundo de cada botón.", "cps", true, HudModule.Anchor.TOP_LEFT);
+            super("cps", "CPS", "Clics por segundo de cada botón.", "cps", true, Anchor.TOP_LEFT);
         }
 
         @Override
@@ -55,7 +54,7 @@ public final class SimpleHuds {
 
     public static final class Ping extends TextModule {
         public Ping() {
-            super("ping", "Ping", "Latencia con el servidor.", "ping", true, HudModule.Anchor.TOP_LEFT);
+            super("ping", "Ping", "Latencia con el servidor.", "ping", true, Anchor.TOP_LEFT);
         }
 
         @Override
@@ -77,7 +76,7 @@ public final class SimpleHuds {
 
     public static final class Status extends TextModule {
         public Status() {
-            super("status", "Sprint y agachado", "Muestra si corres o vas agachado, y si está en modo toggle.", "status", true, HudModule.Anchor.TOP_LEFT);
+            super("status", "Sprint y agachado", "Muestra si corres o vas agachado, y si está en modo toggle.", "status", true, Anchor.TOP_LEFT);
         }
 
         @Override
@@ -104,7 +103,7 @@ public final class SimpleHuds {
         private final BoolSetting seconds = bool("seconds", "Segundos", false);
 
         public Clock() {
-            super("clock", "Reloj", "La hora de tu ordenador.", "clock", false, HudModule.Anchor.TOP_CENTER);
+            super("clock", "Reloj", "La hora de tu ordenador.", "clock", false, Anchor.TOP_CENTER);
         }
 
         @Override
@@ -120,7 +119,7 @@ public final class SimpleHuds {
 
     public static final class Server extends TextModule {
         public Server() {
-            super("server", "Servidor", "La dirección del servidor en el que juegas.", "server", false, HudModule.Anchor.TOP_LEFT);
+            super("server", "Servidor", "La dirección del servidor en el que juegas.", "server", false, Anchor.TOP_LEFT);
         }
 
         @Override
@@ -139,7 +138,7 @@ public final class SimpleHuds {
 
     public static final class Memory extends TextModule {
         public Memory() {
-            super("memory", "Memoria", "RAM que usa el juego.", "memory", false, HudModule.Anchor.TOP_LEFT);
+            super("memory", "Memoria", "RAM que usa el juego.", "memory", false, Anchor.TOP_LEFT);
         }
 
         @Override
@@ -155,7 +154,7 @@ public final class SimpleHuds {
 
     public static final class DayCounter extends TextModule {
         public DayCounter() {
-            super("day", "Contador de días", "Días que han pasado en el mundo.", "day", false, HudModule.Anchor.TOP_LEFT);
+            super("day", "Contador de días", "Días que han pasado en el mundo.", "day", false, Anchor.TOP_LEFT);
         }
 
         @Override
@@ -171,7 +170,7 @@ public final class SimpleHuds {
         private double lastX, lastZ, speed;
 
         public Speed() {
-            super("speed", "Velocidad", "Tu velocidad horizontal en bloques por segundo.", "speed", false, HudModule.Anchor.TOP_LEFT);
+            super("speed", "Velocidad", "Tu velocidad horizontal en bloques por segundo.", "speed", false, Anchor.TOP_LEFT);
         }
 
         @Override
