@@ -294,7 +294,7 @@ public final class MenuScreen extends class_437 {
         // chipX starts at -1, so the pill snaps into place on first draw instead of sliding from
         // the left edge.
         if (chipX.get() < 0) { chipX.set(ax); chipW.set(aw); }
-        float cxA = chipX.spring(ax, 300, 24), cwA = chipW.spring(aw, 300, 24);
+        float pillX = chipX.spring(ax, 300, 24), pillW = chipW.spring(aw, 300, 24);
 
         // Draw order is chip bodies, then the pill, then the labels. The labels are drawn in a
         // second pass so the pill never hides them.
@@ -303,8 +303,8 @@ public final class MenuScreen extends class_437 {
 
         // The pill belongs *behind* the labels: selection must show, not cover.
         ctx.method_51448().pushMatrix();
-        ctx.method_51448().translate(cxA, ay);
-        Render2D.roundRect(ctx, 0, 0, Math.round(cwA), 18, 9, Theme.accent());
+        ctx.method_51448().translate(pillX, ay);
+        Render2D.roundRect(ctx, 0, 0, Math.round(pillW), 18, 9, Theme.accent());
         ctx.method_51448().popMatrix();
 
         cxn = chipLabel(ctx, "Todos", filter == null, cx, ay);
@@ -469,10 +469,10 @@ public final class MenuScreen extends class_437 {
         UiText.drawBold(ctx, m.name, cx + 26, py + 16, 0xFFF1EFE7);
         UiText.draw(ctx, m.category.label, cx + 26 + UiText.width(m.name) + 8, py + 16, 0xFF6F7166);
 
-        int bx2 = px + pw - 30, by2 = py + 10;
-        boolean ch = Render2D.inside(mx, my, bx2, by2, 20, 20);
-        Render2D.roundRect(ctx, bx2, by2, 20, 20, 6, ch ? 0xFFEF6A5A : 0xFF24261F);
-        Icons.drawCentered(ctx, "close", bx2 + 10, by2 + 10, 1, 0xFFF1EFE7);
+        int closeX = px + pw - 30, closeY = py + 10;
+        boolean ch = Render2D.inside(mx, my, closeX, closeY, 20, 20);
+        Render2D.roundRect(ctx, closeX, closeY, 20, 20, 6, ch ? 0xFFEF6A5A : 0xFF24261F);
+        Icons.drawCentered(ctx, "close", closeX + 10, closeY + 10, 1, 0xFFF1EFE7);
 
         // Hero: the module as a specimen — icon, name and a live switch.
         int hy = py + 40;
@@ -519,22 +519,22 @@ public final class MenuScreen extends class_437 {
         // Profiles: the preset configs, as a row of buttons.
         UiText.draw(ctx, "Perfil del HUD", cx, py + 42, 0xFFA9AA9E);
         // Four profile buttons with three 6 px gaps. With cw = 498 each is 120 px.
-        int pw4 = (cw - 18) / 4;
-        int pyy = py + 54;
+        int profileW = (cw - 18) / 4;
+        int profileY = py + 54;
         for (int i = 0; i < Modules.PROFILE_ORDER.size(); i++) {
             String name = Modules.PROFILE_ORDER.get(i);
-            int bx = cx + i * (pw4 + 6);
-            boolean hover = Render2D.inside(mx, my, bx, pyy, pw4, 30);
-            Render2D.roundRect(ctx, bx, pyy, pw4, 30, 8, hover ? 0xFF2E3028 : 0xFF24261F);
+            int bx = cx + i * (profileW + 6);
+            boolean hover = Render2D.inside(mx, my, bx, profileY, profileW, 30);
+            Render2D.roundRect(ctx, bx, profileY, profileW, 30, 8, hover ? 0xFF2E3028 : 0xFF24261F);
             // The icon appears only when the name leaves it room.
-            boolean roomy = UiText.width(name) + 36 <= pw4;
+            boolean roomy = UiText.width(name) + 36 <= profileW;
             int tx = roomy ? bx + 26 : bx + 9;
-            if (roomy) Icons.drawSized(ctx, "profiles", bx + 8, pyy + 9, 12,
+            if (roomy) Icons.drawSized(ctx, "profiles", bx + 8, profileY + 9, 12,
                     hover ? Theme.accent() : 0xFF6F7166);
-            UiText.draw(ctx, UiText.fit(name, pw4 - (tx - bx) - 6), tx, pyy + 7, 0xFFF1EFE7);
+            UiText.draw(ctx, UiText.fit(name, profileW - (tx - bx) - 6), tx, profileY + 7, 0xFFF1EFE7);
             // Every name in PROFILE_ORDER needs an entry in PROFILES.
             String n = Modules.PROFILES.get(name).size() + " en pantalla";
-            UiText.draw(ctx, UiText.fit(n, pw4 - (tx - bx) - 6), tx, pyy + 18, 0xFF6F7166);
+            UiText.draw(ctx, UiText.fit(n, profileW - (tx - bx) - 6), tx, profileY + 18, 0xFF6F7166);
         }
 
         int bottom = py + ph - 34;
@@ -573,11 +573,11 @@ public final class MenuScreen extends class_437 {
         if (tab == Tab.SETTINGS) {
             // Profiles first, so a click on a preset can't also hit the list
             // scrolled beneath it.
-            int pw4 = (cw - 18) / 4, pyy = py + 54;
+            int profileW = (cw - 18) / 4, profileY = py + 54;
             // The column comes from integer division, so clicks in a gap count for the button to
             // its left. mx >= cx keeps i from going negative.
-            if (my >= pyy && my < pyy + 30 && mx >= cx) {
-                int i = (int) ((mx - cx) / (pw4 + 6));
+            if (my >= profileY && my < profileY + 30 && mx >= cx) {
+                int i = (int) ((mx - cx) / (profileW + 6));
                 if (i >= 0 && i < Modules.PROFILE_ORDER.size())
                     Modules.applyProfile(Modules.PROFILE_ORDER.get(i));
                 // Clicks in the row past the last profile are swallowed too, so they never reach
